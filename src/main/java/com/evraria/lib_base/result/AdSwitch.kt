@@ -1,0 +1,3 @@
+package com.evraria.lib_base.result
+
+var adSwitch = true
