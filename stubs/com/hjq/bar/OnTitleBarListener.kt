@@ -1,0 +1,6 @@
+// Stand-in for the TitleBar library (not served).
+package com.hjq.bar
+
+interface OnTitleBarListener {
+    fun onLeftClick(titleBar: TitleBar?)
+}
