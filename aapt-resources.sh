@@ -1,6 +1,6 @@
 # Run by Maven: AAR classes, R and the resource apk.
 set -e
-cd target && mkdir -p gen
+cd target && mkdir -p aarx gen
 for aar in aar/*.aar; do
   dir=aarx/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
