@@ -12,7 +12,6 @@ import com.evraria.lib_base.widget.BaseRvAdapter
 import com.evraria.module_main.databinding.AdapterMainVoiceBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.math.roundToInt
 
 class MainAudioDraftAdapter(context: Context) :
     BaseRvAdapter<DraftInfo, AdapterMainVoiceBinding>(context) {
@@ -71,8 +70,8 @@ class MainAudioDraftAdapter(context: Context) :
      * "65:00".
      */
     private fun timeParse(duration: Long): String {
-        val minute = duration / 60000
-        val seconds = (duration % 60000 / 1000.toFloat()).roundToInt().toLong()
+        val minute = (duration + 500) / 60000
+        val seconds = (duration + 500) % 60000 / 1000
         var time = ""
         // Only minutes below 10 get a leading zero. Larger values print in full.
         time += if (minute < 10) {

@@ -12,7 +12,6 @@ import com.evraria.module_main.entity.Song
 import com.evraria.module_main.utils.MediaPlayerUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.math.roundToInt
 
 class MainVoiceAdapter(context: Context) :
     BaseRvAdapter<Song, AdapterMainVoiceBinding>(context) {
@@ -76,8 +75,8 @@ class MainVoiceAdapter(context: Context) :
      * Same mm:ss format as MainAudioDraftAdapter: 61000 ms gives "01:01".
      */
     private fun timeParse(duration: Long): String {
-        val minute = duration / 60000
-        val seconds = (duration % 60000 / 1000.toFloat()).roundToInt().toLong()
+        val minute = (duration + 500) / 60000
+        val seconds = (duration + 500) % 60000 / 1000
         var time = ""
         time += if (minute < 10) {
             "" + 0

@@ -12,7 +12,6 @@ import com.evraria.module_main.entity.Song
 import com.evraria.module_main.utils.MediaPlayerUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.math.roundToInt
 
 class MainVoiceFormatAdapter(context: Context) :
     BaseRvAdapter<Song, AdapterVoiceFormatConversionBinding>(context) {
@@ -67,8 +66,8 @@ class MainVoiceFormatAdapter(context: Context) :
      * the result is "00:10".
      */
     private fun timeParse(duration: Long): String {
-        val minute = duration / 60000
-        val seconds = (duration % 60000 / 1000.toFloat()).roundToInt().toLong()
+        val minute = (duration + 500) / 60000
+        val seconds = (duration + 500) % 60000 / 1000
         var time = ""
         time += if (minute < 10) {
             "" + 0
