@@ -75,7 +75,7 @@ class MainAudioDraftAdapter(context: Context) :
         var time = ""
         // Only minutes below 10 get a leading zero. Larger values print in full.
         time += if (minute < 10) {
-            "" + 0
+            "0"
         } else {
             ""
         }

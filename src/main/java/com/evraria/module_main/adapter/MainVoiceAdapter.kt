@@ -79,7 +79,7 @@ class MainVoiceAdapter(context: Context) :
         val seconds = (duration + 500) % 60000 / 1000
         var time = ""
         time += if (minute < 10) {
-            "" + 0
+            "0"
         } else {
             ""
         }
